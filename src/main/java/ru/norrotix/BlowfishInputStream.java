@@ -45,14 +45,14 @@ final class BlowfishInputStream extends InputStream
             if(firstBlock)
             {
                 // The first call has no read-ahead block yet, so it fills block directly.
-                src.read(block);
+                readBlock(block);
                 firstBlock = false;
             }
             else
                 System.arraycopy(this.nextBlock, 0, this.block, 0, 8); 
             
             // read ahead one block to detect the last one
-            int len = src.read(this.nextBlock);
+            int len = readBlock(this.nextBlock);
             byte[] res = new byte[8];
             
             cipher.processBlock(this.block, 0, res, 0);
@@ -70,6 +70,15 @@ final class BlowfishInputStream extends InputStream
         if(this.padding == 8) return -1;
             
         return (int)this.block[this.pos++] & 0xFF;
+    }
+    
+    // Reads until b holds eight bytes or the source ends, since one read may return fewer.
+    // Returns the byte count, or -1 when the source had none left.
+    private int readBlock(byte[] b) throws IOException
+    {
+        int n = 0, r;
+        while (n < 8 && (r = src.read(b, n, 8 - n)) >= 0) n += r;
+        return n == 0 ? -1 : n;
     }
     
 }

@@ -41,13 +41,16 @@ public final class FileSaver implements FileSink
             if (!noException) throw e; else e.printStackTrace();
         }
         
-        // This method closes bos itself only when close is false. Close errors are printed, not
-        // thrown.
-        if (!close && bos != null) 
+        finally
         {
-            try { bos.close(); } 
+            // This method closes bos itself only when close is false. Close errors are printed, not
+            // thrown.
+            if (!close && bos != null) 
+            {
+                try { bos.close(); } 
             
-            catch (IOException e) { e.printStackTrace(); }
+                catch (IOException e) { e.printStackTrace(); }
+            }
         }
         
     }

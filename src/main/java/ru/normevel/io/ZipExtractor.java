@@ -37,34 +37,40 @@ public final class ZipExtractor
         ZipEntry ze;
         int count = 0;
         
-        while ((ze = zis.getNextEntry()) != null)
+        try
         {
-            // Counts every entry, skipped ones included.
-            count++;
+            while ((ze = zis.getNextEntry()) != null)
+            {
+                // Counts every entry, skipped ones included.
+                count++;
             
-            String file = ze.getName();
+                String file = ze.getName();
             
-            if (mapper != null) file = mapper.mapName();
+                if (mapper != null) file = mapper.mapName();
             
-            if (file == null) continue;
+                if (file == null) continue;
             
-            File newFile = new File(dstDir, file);
+                File newFile = new File(dstDir, file);
             
-            // skip entries that would end up outside the target directory
-            if (!newFile.getCanonicalFile().toPath().startsWith(dstPath)) continue;
+                // skip entries that would end up outside the target directory
+                if (!newFile.getCanonicalFile().toPath().startsWith(dstPath)) continue;
             
-            if (ze.isDirectory()) { newFile.mkdir(); continue; }
+                if (ze.isDirectory()) { newFile.mkdir(); continue; }
             
-            // Creates missing parent directories, since entries can name nested files without
-            // separate directory entries.
-            newFile.getParentFile().mkdirs();
+                // Creates missing parent directories, since entries can name nested files without
+                // separate directory entries.
+                newFile.getParentFile().mkdirs();
             
-            // close is false so zis stays open for later entries. noException is true, so a failed
-            // entry is printed and extraction goes on.
-            w.write(newFile, zis, false, true);
+                // close is false so zis stays open for later entries. noException is true, so a
+                // failed entry is printed and extraction goes on.
+                w.write(newFile, zis, false, true);
+            }
         }
-
-        zis.close();
+        
+        finally
+        {
+            zis.close();
+        }
         
         // Returns true if the archive held at least one entry, even when every entry was skipped.
         if (count > 0) return true;
