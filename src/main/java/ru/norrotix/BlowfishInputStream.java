@@ -61,7 +61,7 @@ final class BlowfishInputStream extends InputStream
             this.block = res;
             
             // the last byte of the final block holds the padding length
-            if(len < 0) this.padding = (int)this.block[7];
+            if(len < 0) this.padding = this.block[7];
             
             this.pos = 0;
         }
@@ -69,7 +69,7 @@ final class BlowfishInputStream extends InputStream
         // A padding of 8 means the whole final block is padding, so nothing from it is returned.
         if(this.padding == 8) return -1;
             
-        return (int)this.block[this.pos++] & 0xFF;
+        return this.block[this.pos++] & 0xFF;
     }
     
     // Reads until b holds eight bytes or the source ends, since one read may return fewer.

@@ -24,7 +24,6 @@ public final class ZipExtractor
     (InputStream blowIS, File dstDir, NameProvider names, boolean close) 
     throws IOException
     {
-        FileSink w = FileSaver.INSTANCE;
         // no mapper is applied here, so entries keep their own names
         NameProvider mapper = null;
         
@@ -63,7 +62,7 @@ public final class ZipExtractor
             
                 // close is false so zis stays open for later entries. noException is true, so a
                 // failed entry is printed and extraction goes on.
-                w.write(newFile, zis, false, true);
+                FileSaver.INSTANCE.write(newFile, zis, false, true);
             }
         }
         
