@@ -10,15 +10,15 @@ public class JavaArch
     public static void main(String[] args)
     {
 	
-	int i = 1;
+	int status = 1;
 	String arch = System.getProperty("os.arch");
 	
 	if (arch != null && (arch = arch.trim()).length() > 0)
 	{
-	    if (arch.contains("64")) i = 64; else i = 32;
+	    if (arch.contains("64")) status = 64; else status = 32;
 	}
 	
-	System.exit(i);
+	System.exit(status);
     }
 
 }

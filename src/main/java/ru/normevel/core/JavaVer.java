@@ -14,16 +14,16 @@ public class JavaVer
     {
 	
 	String ver = System.getProperty("java.version");
-	Matcher m = vp.matcher(ver);
-	int i = -1;
+	Matcher m = versionPattern.matcher(ver);
+	int digit = -1;
 	
-	if (m.find()) i = Integer.valueOf(m.group(1));
+	if (m.find()) digit = Integer.valueOf(m.group(1));
 	
-	System.out.println(i);
-	System.exit(i);
+	System.out.println(digit);
+	System.exit(digit);
 	
     }
     
-    private static final Pattern vp = Pattern.compile("\\d\\.(\\d)\\..*");
+    private static final Pattern versionPattern = Pattern.compile("\\d\\.(\\d)\\..*");
 
 }
